@@ -1,0 +1,21 @@
+/* Stand-in for the Facebook Audience Network SDK, an ad service not served here: what a media view reports. */
+package com.facebook.ads;
+
+public interface MediaViewListener {
+
+	void onVolumeChange(MediaView mediaView, float volume);
+
+	void onPause(MediaView mediaView);
+
+	void onPlay(MediaView mediaView);
+
+	void onComplete(MediaView mediaView);
+
+	void onEnterFullscreen(MediaView mediaView);
+
+	void onExitFullscreen(MediaView mediaView);
+
+	void onFullscreenBackground(MediaView mediaView);
+
+	void onFullscreenForeground(MediaView mediaView);
+}
