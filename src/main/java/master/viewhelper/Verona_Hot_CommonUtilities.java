@@ -459,7 +459,7 @@ public final class Verona_Hot_CommonUtilities {
 
 						AccountLink = jObj.getString("accountLink");
 						Editor.putString(PREF_ACCOUNT_LINK, AccountLink);
-						
+						Editor.commit();
 						Verona_Hot_CommonUtilities.AdsStatus = AdsStatus;
 						if(!appStatus){
 							AppStatus = appStatus;

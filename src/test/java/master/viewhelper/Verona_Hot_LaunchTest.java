@@ -1,33 +1,135 @@
 package master.viewhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.tallemex.hot.couplephotosuit.R;
 import com.tallemex.hot.couplephotosuit.Verona_Hot_StartActivity;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Verona_Hot_LaunchTest {
 
+	Context context = RuntimeEnvironment.getApplication();
+	SharedPreferences saved = context.getSharedPreferences(Verona_Hot_CommonUtilities.MyPREFERENCES, Context.MODE_PRIVATE);
+
 	/* Starts the app as Android does: the launcher intent from the manifest, then the main looper until a screen opens. */
 	@Test
-	public void launcherOpensTheStartScreen() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
+	public void launcherRegistersAndOpensTheStartScreen() throws Exception {
+		backend();
+		Verona_Hot_CommonUtilities.arrAppList.clear();
+		Verona_Hot_CommonUtilities.arrSpecialAppList.clear();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
 		Intent next = nextStarted();
 		System.out.println("Reached screen: " + next.getComponent().getClassName());
 		assertEquals(Verona_Hot_StartActivity.class.getName(), next.getComponent().getClassName());
+
+		String serverText = "Hot Couple Photo Suit: put the two of you in a frame and share it";
+		assertFalse(saved.getBoolean(Verona_Hot_CommonUtilities.PREF_ADS_STATUS, true));
+		assertFalse(Verona_Hot_CommonUtilities.AdsStatus);
+		assertEquals(serverText, saved.getString(Verona_Hot_CommonUtilities.PREF_SHARING_TEXT, ""));
+		assertEquals(serverText, Verona_Hot_CommonUtilities.SharingText);
+		assertEquals("STANDIN_NATIVE_PLACEMENT", Verona_Hot_CommonUtilities.NativeAds);
+
+		Verona_Hot_StartActivity start = Robolectric.buildActivity(Verona_Hot_StartActivity.class, next).setup().get();
+		GridView special = (GridView) start.findViewById(R.id.grid_view);
+		assertEquals(2, special.getAdapter().getCount());
+		assertEquals("Selfie \"Pro\" Camera", title(special.getAdapter().getView(0, null, special)));
+		start.onBackPressed();
+		Activity exit = Robolectric.buildActivity(Verona_Hot_ExitActivity.class, nextStarted()).setup().get();
+		RecyclerView apps = (RecyclerView) exit.findViewById(R.id.recycler_view);
+		assertEquals(3, apps.getChildCount());
+		assertEquals("Love & Frames", title(apps.getChildAt(0)));
+	}
+
+	@Test
+	public void offlineLaunchFollowsTheSavedSettings() throws Exception {
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		saved.edit().putBoolean(Verona_Hot_CommonUtilities.PREF_APP_STATUS, false).putString(Verona_Hot_CommonUtilities.PREF_SHARING_TEXT, "Please upgrade")
+				.putString(Verona_Hot_CommonUtilities.PREF_NEW_APP_LINK, "new.pkg").commit();
+		Robolectric.buildActivity(Verona_Hot_AutoSplashActivity.class).setup();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		assertEquals("Please upgrade", ((TextView) popup.findViewById(R.id.txt_info)).getText().toString());
+		popup.findViewById(R.id.btn_upgrade).performClick();
+		assertEquals("market://details?id=new.pkg", nextStarted().getDataString());
+
+		saved.edit().putBoolean(Verona_Hot_CommonUtilities.PREF_APP_STATUS, true).commit();
+		Robolectric.buildActivity(Verona_Hot_AutoSplashActivity.class).setup();
+		assertEquals(Verona_Hot_StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void notificationScreenPromotesAnApp() throws Exception {
+		backend();
+		Verona_Hot_CommonUtilities.arrShareAppList.clear();
+		Intent intent = new Intent(context, Verona_Hot_NotificationActivity.class).putExtra("title", "New app").putExtra("body", "Try it")
+				.putExtra("launchUrl", "https://play.google.com/store/apps/details?id=some.pkg")
+				.putExtra("bigPicture", "https://www.sample-publisher.example/icons/garden-frames.png");
+		Activity screen = Robolectric.buildActivity(Verona_Hot_NotificationActivity.class, intent).setup().get();
+		assertEquals("New app", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+		assertEquals("Try it", ((TextView) screen.findViewById(R.id.body)).getText().toString());
+		screen.findViewById(R.id.installBtn).performClick();
+		assertEquals("market://details?id=some.pkg", nextStarted().getDataString());
+
+		GridView shared = (GridView) screen.findViewById(R.id.grid_view);
+		for (int i = 0; i < 400 && shared.getAdapter().getCount() == 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("Garden & Flower Frames", title(shared.getAdapter().getView(0, null, shared)));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("market://details?id=some.pkg", nextStarted().getDataString());
+		screen.onBackPressed();
+		assertEquals(Verona_Hot_AutoSplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	static String title(android.view.View item) {
+		return ((TextView) item.findViewById(R.id.txt_title)).getText().toString();
+	}
+
+	/* The publisher backend stand-in (stubs/backend), started as its own process when www.backend.example:443 does not answer yet. */
+	static void backend() throws Exception {
+		if (answers())
+			return;
+		Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"stubs/backend/PublisherBackend.java").inheritIO().start();
+		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+		for (int i = 0; i < 600 && !answers(); i++)
+			Thread.sleep(100);
+	}
+
+	static boolean answers() {
+		try (Socket socket = new Socket()) {
+			socket.connect(new InetSocketAddress("www.backend.example", 443), 500);
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	/* The next screen the app started, waiting up to 20 s for answers that come from other threads. */
