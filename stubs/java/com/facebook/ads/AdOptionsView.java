@@ -9,4 +9,10 @@ public class AdOptionsView extends View {
 	public AdOptionsView(Context context, NativeAdBase nativeAd, NativeAdLayout nativeAdLayout) {
 		super(context);
 	}
+
+	/* Shows nothing, so it takes no room beyond a size the layout fixes. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+	}
 }

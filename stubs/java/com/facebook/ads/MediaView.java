@@ -16,4 +16,10 @@ public class MediaView extends View {
 
 	public void destroy() {
 	}
+
+	/* Shows nothing, so it takes no room beyond a size the layout fixes. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+	}
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -90,6 +91,8 @@ public class Verona_Hot_JobsTest {
 	@Test
 	public void startScreenOpensItsScreens() throws Exception {
 		Verona_Hot_StartActivity start = open(Verona_Hot_StartActivity.class, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(start.findViewById(R.id.btn_start).getGlobalVisibleRect(new Rect()));
 		start.findViewById(R.id.btn_start).performClick();
 		assertEquals(1, shadowOf(start).getLastRequestedPermission().requestCode);
 		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
