@@ -469,10 +469,13 @@ public final class Verona_Hot_CommonUtilities {
 							LoadDeafalut(context);
 						}
 
+					}else{
+						LoadDeafalut(context);
 					}
 				}catch (JSONException e) {
 					e.printStackTrace();
 					Toast.makeText(context, "Database Problem!",Toast.LENGTH_LONG).show();
+					LoadDeafalut(context);
 				}finally{
 					Editor.commit();
 				}

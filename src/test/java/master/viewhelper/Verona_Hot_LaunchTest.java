@@ -15,12 +15,17 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.Cache;
+import com.android.volley.Request;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.tallemex.hot.couplephotosuit.R;
 import com.tallemex.hot.couplephotosuit.Verona_Hot_StartActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -65,6 +70,26 @@ public class Verona_Hot_LaunchTest {
 		RecyclerView apps = (RecyclerView) exit.findViewById(R.id.recycler_view);
 		assertEquals(3, apps.getChildCount());
 		assertEquals("Love & Frames", title(apps.getChildAt(0)));
+	}
+
+	/* The backend refuses (success false) or answers with what is not JSON: the splash goes on with the saved settings. */
+	@Test
+	public void refusedOrBrokenReplyStillOpensTheStartScreen() throws Exception {
+		for (String reply : new String[] { "{\"success\":false,\"applist\":[],\"specialapplist\":[]}", "Database error" }) {
+			backendAnswers(reply);
+			Robolectric.buildActivity(Verona_Hot_AutoSplashActivity.class).setup();
+			assertEquals(reply, Verona_Hot_StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+		}
+	}
+
+	/* Puts a reply of the backend in the app's Volley cache, which then answers the next registration with it. */
+	void backendAnswers(String reply) {
+		DiskBasedCache cache = new DiskBasedCache(new File(context.getCacheDir(), "volley"));
+		cache.initialize();
+		Cache.Entry entry = new Cache.Entry();
+		entry.data = reply.getBytes(StandardCharsets.UTF_8);
+		entry.ttl = entry.softTtl = Long.MAX_VALUE;
+		cache.put(Request.Method.POST + ":" + Verona_Hot_CommonUtilities.URL_REGISTER_USER, entry);
 	}
 
 	@Test
