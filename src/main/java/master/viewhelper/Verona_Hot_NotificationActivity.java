@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -41,9 +42,9 @@ public class Verona_Hot_NotificationActivity extends Activity {
 
         public void onClick(View view) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             }
         }
     }
@@ -57,27 +58,22 @@ public class Verona_Hot_NotificationActivity extends Activity {
 
         public void run() {
             try {
-                Verona_Hot_NotificationActivity verona_Hot_NotificationActivity = Verona_Hot_NotificationActivity.this;
-                verona_Hot_NotificationActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             } catch (ActivityNotFoundException e) {
-                Verona_Hot_NotificationActivity verona_Hot_NotificationActivity2 = Verona_Hot_NotificationActivity.this;
-                verona_Hot_NotificationActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             }
         }
     }
 
     static class ShareListResponseListener implements Response.Listener<String> {
-        ShareListResponseListener() {
-        }
-
-        public void onResponse(String string) {
+        public void onResponse(String response) {
             try {
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(response);
                 jsonObject.getBoolean("success");
                 JSONArray jsonArray = jsonObject.getJSONArray("shareapplist");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jSONObject = jsonArray.getJSONObject(i);
-                    Verona_Hot_CommonUtilities.arrShareAppList.add(Verona_Hot_NotificationActivity.convertAppList(jSONObject));
+                    JSONObject appObject = jsonArray.getJSONObject(i);
+                    Verona_Hot_CommonUtilities.arrShareAppList.add(Verona_Hot_NotificationActivity.convertAppList(appObject));
                     Verona_Hot_NotificationActivity.customGrid.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
@@ -87,9 +83,6 @@ public class Verona_Hot_NotificationActivity extends Activity {
     }
 
     static class ShareListErrorListener implements Response.ErrorListener {
-        ShareListErrorListener() {
-        }
-
         public void onErrorResponse(VolleyError volleyError) {
             Log.e("Error", "Register Error: " + volleyError.getMessage());
         }
@@ -100,23 +93,20 @@ public class Verona_Hot_NotificationActivity extends Activity {
 
         /* Opens the store page of the package stored in the clicked item's tag. */
         class ItemClickListener implements View.OnClickListener {
-            ItemClickListener() {
-            }
-
             public void onClick(View view) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("market://details?id=" + view.getTag())));
+                    startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + view.getTag())));
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
             }
         }
 
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
@@ -128,15 +118,14 @@ public class Verona_Hot_NotificationActivity extends Activity {
             return Verona_Hot_CommonUtilities.arrShareAppList.size();
         }
 
-        public View getView(int position, View view, ViewGroup viewGroup) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
-            final Verona_Hot_AppList verona_Hot_AppList = (Verona_Hot_AppList) Verona_Hot_CommonUtilities.arrShareAppList.get(position);
-            new View(this.mContext);
+        public View getView(int position, View view, ViewGroup parent) {
+            LayoutInflater layoutInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final Verona_Hot_AppList app = Verona_Hot_CommonUtilities.arrShareAppList.get(position);
             view = layoutInflater.inflate(R.layout.verona_hot_helper_adaper_gridview, null);
-            ((TextView) view.findViewById(R.id.txt_title)).setText(verona_Hot_AppList.getTitle());
-            Picasso.with(this.mContext).load(verona_Hot_AppList.getImgPath()).into((ImageView) view.findViewById(R.id.iv));
+            ((TextView) view.findViewById(R.id.txt_title)).setText(app.getTitle());
+            Picasso.with(this.mContext).load(app.getImgPath()).into((ImageView) view.findViewById(R.id.iv));
             view.setOnClickListener(new ItemClickListener());
-            view.setTag(verona_Hot_AppList.getPackgeName());
+            view.setTag(app.getPackgeName());
             return view;
         }
     }
@@ -145,17 +134,17 @@ public class Verona_Hot_NotificationActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_notification);
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("launchUrl");
-        String stringExtra2 = intent.getStringExtra("title");
-        String stringExtra3 = intent.getStringExtra("body");
-        String stringExtra4 = intent.getStringExtra("bigPicture");
-        String appPackageName = stringExtra.split("id\\=")[1];
-        TextView textView = (TextView) findViewById(com.facebook.R.id.title);
-        TextView textView2 = (TextView) findViewById(R.id.body);
+        String launchUrl = intent.getStringExtra("launchUrl");
+        String title = intent.getStringExtra("title");
+        String body = intent.getStringExtra("body");
+        String bigPicture = intent.getStringExtra("bigPicture");
+        String appPackageName = launchUrl.split("id\\=")[1];
+        TextView titleView = (TextView) findViewById(R.id.title);
+        TextView bodyView = (TextView) findViewById(R.id.body);
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        textView.setText(stringExtra2);
-        textView2.setText(stringExtra3);
-        Picasso.with(this).load(stringExtra4).into(imageView);
+        titleView.setText(title);
+        bodyView.setText(body);
+        Picasso.with(this).load(bigPicture).into(imageView);
         findViewById(R.id.installBtn).setOnClickListener(new InstallClickListener(appPackageName));
         new Handler().postDelayed(new OpenStoreRunnable(appPackageName), 2000);
         this.grid_view = (GridView) findViewById(R.id.grid_view);
@@ -165,13 +154,12 @@ public class Verona_Hot_NotificationActivity extends Activity {
     }
 
     public static void getShareList(Context context) {
-        StringRequest stringRequest = new StringRequest(1, "https://www.sample-publisher.example/play/admin/json-share-app-list.php", new ShareListResponseListener(), new ShareListErrorListener());
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.sample-publisher.example/play/admin/json-share-app-list.php", new ShareListResponseListener(), new ShareListErrorListener());
         Volley.newRequestQueue(context).add(stringRequest);
     }
 
     private static final Verona_Hot_AppList convertAppList(JSONObject jsonObject) throws JSONException {
-        Verona_Hot_AppList verona_Hot_AppList = new Verona_Hot_AppList(jsonObject.getInt("code"), Html.fromHtml(jsonObject.getString("title")).toString(), jsonObject.getString("packagename"), jsonObject.getString("imgpath"), jsonObject.getString("buttoncolor"));
-        return verona_Hot_AppList;
+        return new Verona_Hot_AppList(jsonObject.getInt("code"), Html.fromHtml(jsonObject.getString("title")).toString(), jsonObject.getString("packagename"), jsonObject.getString("imgpath"), jsonObject.getString("buttoncolor"));
     }
 
     public void onBackPressed() {
