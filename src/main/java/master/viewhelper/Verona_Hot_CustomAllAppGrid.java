@@ -23,20 +23,17 @@ public class Verona_Hot_CustomAllAppGrid
 
     /* Opens the store page of the app whose list position is stored as the card's id. */
     class CardClickListener implements View.OnClickListener {
-        CardClickListener() {
-        }
-
         public void onClick(View view) {
             try {
-                Verona_Hot_AppList appList = (Verona_Hot_AppList) Verona_Hot_CommonUtilities.arrAppList.get(view.getId());
-                mContext.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("market://details?id=" + appList.getPackgeName())));
+                Verona_Hot_AppList appList = Verona_Hot_CommonUtilities.arrAppList.get(view.getId());
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + appList.getPackgeName())));
             } catch (Exception e) {
                 e.getStackTrace();
             }
         }
     }
 
-    public class ViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public CardView card_view;
         public ImageView imageView;
         public RatingBar ratingBar;
@@ -55,18 +52,18 @@ public class Verona_Hot_CustomAllAppGrid
         this.mContext = context;
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.verona_hot_helper_adapter_applist, viewGroup, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.verona_hot_helper_adapter_applist, parent, false));
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Verona_Hot_AppList verona_Hot_AppList = (Verona_Hot_AppList) Verona_Hot_CommonUtilities.arrAppList.get(i);
-        viewHolder.card_view.setId(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        Verona_Hot_AppList app = Verona_Hot_CommonUtilities.arrAppList.get(position);
+        viewHolder.card_view.setId(position);
         viewHolder.card_view.setOnClickListener(new CardClickListener());
         try {
-            int code = verona_Hot_AppList.getCode();
+            int code = app.getCode();
             if (code % 4 == 0) {
-                viewHolder.ratingBar.setRating(Float.parseFloat("4.5"));
+                viewHolder.ratingBar.setRating(4.5f);
             } else if (code % 10 == 0) {
                 viewHolder.ratingBar.setRating(4.0f);
             } else {
@@ -75,12 +72,12 @@ public class Verona_Hot_CustomAllAppGrid
         } catch (Exception e) {
             e.getStackTrace();
         }
-        viewHolder.textView.setText(verona_Hot_AppList.getTitle());
-        Picasso.with(this.mContext).load(verona_Hot_AppList.getImgPath()).into(viewHolder.imageView);
+        viewHolder.textView.setText(app.getTitle());
+        Picasso.with(this.mContext).load(app.getImgPath()).into(viewHolder.imageView);
         try {
-            viewHolder.card_view.findViewById(R.id.btn_intall).setBackgroundColor(Color.parseColor(verona_Hot_AppList.getButtonColor()));
-        } catch (Exception e2) {
-            e2.getStackTrace();
+            viewHolder.card_view.findViewById(R.id.btn_intall).setBackgroundColor(Color.parseColor(app.getButtonColor()));
+        } catch (Exception e) {
+            e.getStackTrace();
         }
     }
 

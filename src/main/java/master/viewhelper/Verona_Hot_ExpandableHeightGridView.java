@@ -12,29 +12,29 @@ public class Verona_Hot_ExpandableHeightGridView extends GridView {
         super(context);
     }
 
-    public Verona_Hot_ExpandableHeightGridView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public Verona_Hot_ExpandableHeightGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public Verona_Hot_ExpandableHeightGridView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public Verona_Hot_ExpandableHeightGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     public boolean isExpanded() {
         return this.expanded;
     }
 
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (isExpanded()) {
             // Measure against a very large height limit so all rows are laid out
-            super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(16777215, View.MeasureSpec.AT_MOST));
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, View.MeasureSpec.AT_MOST));
             getLayoutParams().height = getMeasuredHeight();
             return;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setExpanded(boolean z) {
-        this.expanded = z;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 }
