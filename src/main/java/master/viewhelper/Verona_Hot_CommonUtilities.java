@@ -124,7 +124,7 @@ public final class Verona_Hot_CommonUtilities {
 	 public static InterstitialAd interstitialAd;
 	 static AlertDialog loading;
 
-	 public static void GetiInterstitialAds(Context context){
+	 public static void GetInterstitialAds(Context context){
 		 if(AdsStatus) {
 			 try{
 				setINIT();
@@ -177,7 +177,7 @@ public final class Verona_Hot_CommonUtilities {
 						 }
 					 });
 
-					 Log.d("Faceebook","run full");
+					 Log.d("Facebook","run full");
 					 interstitialAd.loadAd(
 							 EnumSet.of(CacheFlag.VIDEO));
 				 }
@@ -411,7 +411,7 @@ public final class Verona_Hot_CommonUtilities {
 				SharedPreferences.Editor Editor = context.getSharedPreferences(MyPREFERENCES ,Context.MODE_PRIVATE).edit();
 				try {
 					JSONObject jObj = new JSONObject(response);
-					boolean error = jObj.getBoolean("success");
+					boolean success = jObj.getBoolean("success");
 
 					JSONArray arrHotApp = jObj.getJSONArray("applist");
 					for(int i=0;i<arrHotApp.length();i++){
@@ -423,14 +423,14 @@ public final class Verona_Hot_CommonUtilities {
 						arrSpecialAppList.add(convertAppList(arrSpecialApp.getJSONObject(i)));
 					}
 					
-					if (error) {
+					if (success) {
 						String newSharingText = jObj.getString("sharingText");							
 						boolean changeAdsStatus = jObj.getBoolean("changeAdsStatus");
-						boolean AdsStatus = jObj.getBoolean("adsStatus");
+						boolean adsStatus = jObj.getBoolean("adsStatus");
 						boolean appStatus = jObj.getBoolean("status");
 						String newAppLink = jObj.getString("newApplink");
 
-						Editor.putBoolean(PREF_ADS_STATUS,AdsStatus);
+						Editor.putBoolean(PREF_ADS_STATUS,adsStatus);
 						Editor.putBoolean(PREF_APP_STATUS,appStatus);
 						Editor.putString(PREF_NEW_APP_LINK,newAppLink);
 						Editor.putBoolean(PREF_CHANGE_ADS_STATUS,changeAdsStatus);
@@ -460,22 +460,22 @@ public final class Verona_Hot_CommonUtilities {
 						AccountLink = jObj.getString("accountLink");
 						Editor.putString(PREF_ACCOUNT_LINK, AccountLink);
 						Editor.commit();
-						Verona_Hot_CommonUtilities.AdsStatus = AdsStatus;
+						AdsStatus = adsStatus;
 						if(!appStatus){
 							AppStatus = appStatus;
 							NewAppLink = newAppLink;
 							openCloseAddNote(context,SharingText,NewAppLink);
 						}else{
-							LoadDeafalut(context);
+							LoadDefault(context);
 						}
 
 					}else{
-						LoadDeafalut(context);
+						LoadDefault(context);
 					}
 				}catch (JSONException e) {
 					e.printStackTrace();
 					Toast.makeText(context, "Database Problem!",Toast.LENGTH_LONG).show();
-					LoadDeafalut(context);
+					LoadDefault(context);
 				}finally{
 					Editor.commit();
 				}
@@ -485,7 +485,7 @@ public final class Verona_Hot_CommonUtilities {
 	        @Override
 	        public void onErrorResponse(VolleyError error) {
 	            Log.e("Error", "Register Error: " + error.getMessage());
-				LoadDeafalut(context);
+				LoadDefault(context);
 	        }
 	    }) {
 	        @Override
@@ -505,9 +505,9 @@ public final class Verona_Hot_CommonUtilities {
 	}
 	
 	
-	static void LoadDeafalut(Context context){
+	static void LoadDefault(Context context){
 		// read from SharedPreference and use default value from memory
-		SharedPreferences sh = ((Activity)(context)).getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+		SharedPreferences sh = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 		SharingText = sh.getString(PREF_SHARING_TEXT, "");
 		AdsStatus = sh.getBoolean(PREF_ADS_STATUS, true);
 		AppStatus = sh.getBoolean(PREF_APP_STATUS, true);
@@ -520,10 +520,10 @@ public final class Verona_Hot_CommonUtilities {
 		}
 
 		if(!AppStatus){
-			openCloseAddNote(((Activity)(context)), SharingText, NewAppLink);
+			openCloseAddNote(context, SharingText, NewAppLink);
 		}else{
 			Intent intent = new Intent(context, Verona_Hot_StartActivity.class);
-			((Activity)(context)).startActivity(intent);
+			context.startActivity(intent);
 			((Activity)(context)).finish();
 		}
 	}
@@ -539,7 +539,7 @@ public final class Verona_Hot_CommonUtilities {
 	}
 
 	public static void openCloseAddNote(final Context context, String SharingText, final String PackageName) {
-		final Dialog alertDialog = new Dialog(((Activity) context));
+		final Dialog alertDialog = new Dialog(context);
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.verona_hot_helper_popup, null,false);
 		alertDialog.setCanceledOnTouchOutside(false);
