@@ -15,9 +15,9 @@ public class Verona_Hot_Adapter extends BaseAdapter {
 	Activity activity;
 	LayoutInflater inflater;
 
-	public Verona_Hot_Adapter(Verona_Hot_EditActivity verona_Hot_EditActivity,String[]  font) {
+	public Verona_Hot_Adapter(Verona_Hot_EditActivity activity,String[]  font) {
 		this.font_arr=font;
-		this.activity=verona_Hot_EditActivity;
+		this.activity=activity;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 	}
 

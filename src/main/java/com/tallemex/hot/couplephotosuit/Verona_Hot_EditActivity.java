@@ -77,8 +77,6 @@ public class Verona_Hot_EditActivity extends Activity {
 		
 		int frameIndex = getIntent().getExtras().getInt("id");
 		
-		FrameAdapter adapter1 = new FrameAdapter(this);
-		
 		ImageView imv2 = (ImageView) findViewById(R.id.imgupimg11);
 		imv2.setImageResource(Verona_Hot_Glob.verona_frame[frameIndex]);
 		
@@ -226,7 +224,7 @@ public class Verona_Hot_EditActivity extends Activity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 					if (editAddText.getText().toString().equals("")) {
-						Toast.makeText(Verona_Hot_EditActivity.this, "Add Text", 0).show();
+						Toast.makeText(Verona_Hot_EditActivity.this, "Add Text", Toast.LENGTH_SHORT).show();
 					} else {
 							AddText(editAddText.getText().toString(),position);
 					}
@@ -259,9 +257,9 @@ public class Verona_Hot_EditActivity extends Activity {
 
 	}
  
-	private void AddText(String gettext,int postion) {
+	private void AddText(String gettext,int position) {
   
-		Typeface tf =  Typeface.createFromAsset(getAssets(),font[postion]);
+		Typeface tf =  Typeface.createFromAsset(getAssets(),font[position]);
 		Paint paintText = new Paint();
 		paintText.setTextSize(100); // Text Size
 		paintText.setTypeface(tf); // Text Font
@@ -275,8 +273,8 @@ public class Verona_Hot_EditActivity extends Activity {
         Canvas canvas = new Canvas(mutableBitmap);
         canvas.drawText(gettext, 0, baseline, paintText);
         
-		BitmapDrawable drabl = new BitmapDrawable(getResources(), mutableBitmap);
-		photosorter123.loadText(Verona_Hot_EditActivity.this,drabl);
+		BitmapDrawable textDrawable = new BitmapDrawable(getResources(), mutableBitmap);
+		photosorter123.loadText(Verona_Hot_EditActivity.this,textDrawable);
   	}
 
 
@@ -340,18 +338,11 @@ public class Verona_Hot_EditActivity extends Activity {
 
 		@Override
 		public int getCount() {
-			int count = 0;
-	 
-				count = Verona_Hot_Glob.verona_frame.length;
-	 		return count;
+			return Verona_Hot_Glob.verona_frame.length;
 		}
 		@Override
 		public Object getItem(int position) {
-			
-			Object obj = 0;
-			
-				obj = Verona_Hot_Glob.verona_frame[position];
-	 		return obj;
+			return Verona_Hot_Glob.verona_frame[position];
 		}
 
 		@Override
@@ -361,10 +352,7 @@ public class Verona_Hot_EditActivity extends Activity {
 		}
 		@Override
 		public View getView(int position, View v, ViewGroup parent) {
- 			
-			View lnlist = null;
-
-			lnlist = context.getLayoutInflater().inflate(R.layout.verona_hot_adapter_grid_view, null, true);
+			View lnlist = context.getLayoutInflater().inflate(R.layout.verona_hot_adapter_grid_view, null, true);
 			ImageView iv = (ImageView)lnlist.findViewById(R.id.iv);			
 			iv.setImageResource(Verona_Hot_Glob.verona_frame[position]);
  			return lnlist;

@@ -63,7 +63,7 @@ public class Verona_Hot_Finale_Activity extends Activity {
 				try
 				{
 					shareimg();
-				} catch (java.lang.NoSuchMethodError e) {
+				} catch (NoSuchMethodError e) {
 
 					e.printStackTrace();
 				}
@@ -72,7 +72,7 @@ public class Verona_Hot_Finale_Activity extends Activity {
 			case R.id.bsave:
 				try {
 					new SaveImgBackground().execute();
-				} catch (java.lang.NoSuchMethodError e) {
+				} catch (NoSuchMethodError e) {
 
 					e.printStackTrace();
 				}

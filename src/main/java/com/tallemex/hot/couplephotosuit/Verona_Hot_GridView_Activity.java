@@ -50,12 +50,10 @@ public class Verona_Hot_GridView_Activity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 			{
-				{
-					Intent intent = new Intent(getApplicationContext(), Verona_Hot_EditActivity.class);
-					intent.putExtra("id", position);
-					finish();
-					startActivity(intent);
-				}
+				Intent intent = new Intent(getApplicationContext(), Verona_Hot_EditActivity.class);
+				intent.putExtra("id", position);
+				finish();
+				startActivity(intent);
 			}
 		});
 

@@ -255,9 +255,7 @@ public class Verona_Hot_StartActivity extends Activity
 
             final Verona_Hot_AppList app = Verona_Hot_CommonUtilities.arrSpecialAppList.get(position);
 
-            View grid = new View(mContext);
-
-            grid = inflater.inflate(R.layout.verona_hot_helper_adaper_gridview, null);
+            View grid = inflater.inflate(R.layout.verona_hot_helper_adaper_gridview, null);
 
             TextView txtTitle = (TextView) grid.findViewById(R.id.txt_title);
             ImageView imageView = (ImageView) grid.findViewById(R.id.iv);
