@@ -9,7 +9,7 @@ import android.view.View;
 public class Verona_Hot_BorderView1 extends View{
 
 	int x=50, y=50,w=100,h=100;
-	float mAngel=50f;
+	float mAngle=50f;
 	Paint p=new Paint();
 	Context ctx;
 	
@@ -28,7 +28,7 @@ public class Verona_Hot_BorderView1 extends View{
 		float centerY=(h+y)/2;
 		 
 		c.translate(centerX, centerY);
-		c.rotate(mAngel*180/3.141593F);
+		c.rotate(mAngle*180/3.141593F);
 		c.translate(-centerX, -centerY);
 		 
 		 
@@ -40,13 +40,13 @@ public class Verona_Hot_BorderView1 extends View{
 		p.setColor(Color.TRANSPARENT);
 		invalidate();
 	}
-	public void value(int dstx,int dsty,int dstw,int desth,float dstangel)
+	public void value(int dstx,int dsty,int dstw,int desth,float dstangle)
 	{
 		this.x=dstx;
 		this.y=dsty;
 		this.w=dstw;
 		this.h=desth;
-		this.mAngel=dstangel;
+		this.mAngle=dstangle;
  		
 		invalidate();
 	}

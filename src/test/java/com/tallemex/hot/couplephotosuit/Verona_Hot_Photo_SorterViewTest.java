@@ -98,7 +98,7 @@ public class Verona_Hot_Photo_SorterViewTest {
 		Verona_Hot_Photo_SorterView.Img img = sorter.images.get(0);
 		assertEquals(2f, img.scale, 0.01);
 		assertEquals(Math.PI / 2, img.angle, 0.01);
-		assertEquals(Math.PI / 2, sorter.border.mAngel, 0.01);
+		assertEquals(Math.PI / 2, sorter.border.mAngle, 0.01);
 		assertEquals(200f, img.centerX, 0.01);
 	}
 }
