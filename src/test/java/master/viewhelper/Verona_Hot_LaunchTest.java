@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -155,6 +158,17 @@ public class Verona_Hot_LaunchTest {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	/* A device with no store app: startActivity fails for market: links, a browser opens the store's page of the package. */
+	public static void storeMissing(String packageName) {
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(page, browser);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	/* The next screen the app started, waiting up to 20 s for answers that come from other threads. */

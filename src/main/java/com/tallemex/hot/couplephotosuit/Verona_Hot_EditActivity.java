@@ -237,6 +237,7 @@ public class Verona_Hot_EditActivity extends Activity {
 			});
 			dia.show();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -295,16 +296,14 @@ public class Verona_Hot_EditActivity extends Activity {
 
 		switch (requestCode) {
 		case REQUEST_CODE_GALLERY:
-			try {
-				InputStream inputStream = getContentResolver().openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+			try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+					FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
 				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
 				startCropImage();
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "plz choose again", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case REQUEST_CODE_CROP_IMAGE:

@@ -88,23 +88,27 @@ public class Verona_Hot_Finale_Activity extends Activity {
 
 
 	private class SaveImgBackground extends AsyncTask<Void, Void, String> {
+		Bitmap croppedImage;
 
+		@Override
+		protected void onPreExecute() {
+			image.setDrawingCacheEnabled(true);
+			croppedImage = image.getDrawingCache();
+		}
 
 		@Override
 		protected String doInBackground(Void... params) {
 			if (saveDoneFlag == 1) {
 				saveDoneFlag = 0;
 			}
-			image.setDrawingCacheEnabled(true);
 			String path = "";
 
 			try
 			{
-				Bitmap croppedImage = image.getDrawingCache();
 				String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 				File dir = new File(extStorageDirectory + "/" +  Verona_Hot_Glob.app_name  );
 				dir.mkdirs();
-				String fileName =  Verona_Hot_Glob.app_name + System.currentTimeMillis() + ".jpg";
+				String fileName =  Verona_Hot_Glob.app_name + System.currentTimeMillis() + ".png";
 
 				File file = new File(dir, fileName);
 				path = file.getPath();
@@ -120,10 +124,9 @@ public class Verona_Hot_Finale_Activity extends Activity {
 					croppedImage.compress(Bitmap.CompressFormat.PNG, 10, ostream);
 					ostream.close();
 
-					image.setDrawingCacheEnabled(false);
-
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
 				}
 
 				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -142,7 +145,11 @@ public class Verona_Hot_Finale_Activity extends Activity {
 
 		@Override
 		protected void onPostExecute(String path) {
-
+			image.setDrawingCacheEnabled(false);
+			if (path == null) {
+				Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_SHORT).show();
 
 			try
@@ -153,7 +160,7 @@ public class Verona_Hot_Finale_Activity extends Activity {
 
 			} catch (Exception e) {
 
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
@@ -235,9 +242,9 @@ public class Verona_Hot_Finale_Activity extends Activity {
 		image.setDrawingCacheEnabled(true);
 		Bitmap croppedImage = image.getDrawingCache();
 		String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-		File dir = new File(extStorageDirectory + "/" + R.string.app_name);
+		File dir = new File(extStorageDirectory + "/" + getString(R.string.app_name));
 		dir.mkdirs();
-		String fileName = R.string.app_name + ".jpg";
+		String fileName = getString(R.string.app_name) + ".png";
 		File file = new File(dir, fileName);
 		String path = file.getPath();
 		if (file.exists()) {
@@ -254,17 +261,18 @@ public class Verona_Hot_Finale_Activity extends Activity {
 			image.setDrawingCacheEnabled(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
-		Uri imageUri = Uri.parse(path);
+		Uri imageUri = Uri.fromFile(file);
 		sendIntent.setType("image/*");
 		sendIntent.putExtra(Intent.EXTRA_TEXT, Verona_Hot_CommonUtilities.SharingText + " Create By : https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
 		sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
-		Intent shareIntent = new Intent(sendIntent);
-		shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+		Intent shareIntent = Intent.createChooser(sendIntent, "Share image using");
 		startActivity(shareIntent);
 	}
 

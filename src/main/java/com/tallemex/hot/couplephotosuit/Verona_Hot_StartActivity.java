@@ -271,7 +271,8 @@ public class Verona_Hot_StartActivity extends Activity
 
                         startActivity(goToMarket);
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + view.getTag())));
                     }
                 }
             });

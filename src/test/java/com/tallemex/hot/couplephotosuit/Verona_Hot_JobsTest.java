@@ -1,6 +1,7 @@
 package com.tallemex.hot.couplephotosuit;
 
 import static master.viewhelper.Verona_Hot_LaunchTest.nextStarted;
+import static master.viewhelper.Verona_Hot_LaunchTest.storeMissing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,6 +41,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import master.viewhelper.Verona_Hot_AppList;
 import master.viewhelper.Verona_Hot_CommonUtilities;
@@ -119,6 +122,10 @@ public class Verona_Hot_JobsTest {
 
 		start.onBackPressed();
 		assertEquals(Verona_Hot_ExitActivity.class.getName(), screen(nextStarted()));
+
+		storeMissing("some.pkg");
+		special.getAdapter().getView(0, null, special).performClick();
+		assertEquals("https://play.google.com/store/apps/details?id=some.pkg", nextStarted().getDataString());
 	}
 
 	@Test
@@ -146,6 +153,19 @@ public class Verona_Hot_JobsTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
 		Uri picked = Uri.parse("content://media/external/images/1");
+		boolean[] closed = { false };
+		shadowOf(editor.getContentResolver()).registerInputStream(picked, new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("unreadable");
+			}
+
+			public void close() {
+				closed[0] = true;
+			}
+		});
+		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals("plz choose again", ShadowToast.getTextOfLatestToast());
+		assertTrue(closed[0]);
 		shadowOf(editor.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
@@ -201,15 +221,33 @@ public class Verona_Hot_JobsTest {
 	public void finalScreenSavesSharesAndSetsWallpaper() throws Exception {
 		Verona_Hot_Glob.bp = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
 		Verona_Hot_Finale_Activity finale = open(Verona_Hot_Finale_Activity.class, new Intent());
+		// a file where the folder goes: nothing can be written
+		File blocked = new File(Environment.getExternalStorageDirectory(), Verona_Hot_Glob.app_name);
+		blocked.getParentFile().mkdirs();
+		blocked.createNewFile();
+		finale.findViewById(R.id.bsave).performClick();
+		for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		finale.findViewById(R.id.bshare).performClick();
+		assertNull(shadowOf(finale).getNextStartedActivity());
+		blocked.delete();
+
 		finale.findViewById(R.id.bsave).performClick();
 		Intent share = nextStarted();
 		assertEquals(Verona_Hot_ShareActivity.class.getName(), screen(share));
 		File saved = new File(share.getStringExtra("imgpath"));
 		assertTrue(saved.length() > 0);
-		assertEquals(new File(Environment.getExternalStorageDirectory(), Verona_Hot_Glob.app_name), saved.getParentFile());
+		assertEquals(blocked, saved.getParentFile());
+		assertTrue(saved.getName().endsWith(".png"));
 
 		finale.findViewById(R.id.bshare).performClick();
-		assertEquals(Intent.ACTION_SEND, nextStarted().getAction());
+		Intent chooser = nextStarted();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.fromFile(new File(blocked, "Hot Couple Photo Suit.png")), sent.getParcelableExtra(Intent.EXTRA_STREAM));
 		finale.findViewById(R.id.btn_set_wallpaper).performClick();
 		assertNotNull(shadowOf(WallpaperManager.getInstance(finale)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 	}
