@@ -198,6 +198,8 @@ public final class Verona_Hot_CommonUtilities {
 		 if(AdsStatus) {
 			 try{
 			 	setINIT();
+				 if (nativeAd != null)
+					 nativeAd.destroy();
 				 nativeAd = new NativeAd(context, NativeAds);
 				 nativeAdLayout = (NativeAdLayout) ((Activity) context).findViewById(R.id.native_ad_container);
 				 adChoicesContainer = (LinearLayout) ((Activity) context).findViewById(R.id.ad_choices_container);
@@ -374,7 +376,7 @@ public final class Verona_Hot_CommonUtilities {
 	            	return "123";
 	            }
 	            for (int idx=0; idx<mac.length; idx++){
-	            	buf.append(Integer.toHexString(mac[idx] & 0xFF));
+	            	buf.append(String.format("%02x:", mac[idx] & 0xFF));
 	            }
 	            if (buf.length()>0) buf.deleteCharAt(buf.length()-1);
 	            DeviceId = buf.toString();
@@ -414,11 +416,13 @@ public final class Verona_Hot_CommonUtilities {
 					boolean success = jObj.getBoolean("success");
 
 					JSONArray arrHotApp = jObj.getJSONArray("applist");
+					arrAppList.clear();
 					for(int i=0;i<arrHotApp.length();i++){
 						arrAppList.add(convertAppList(arrHotApp.getJSONObject(i)));
 					}
 
 					JSONArray arrSpecialApp = jObj.getJSONArray("specialapplist");
+					arrSpecialAppList.clear();
 					for(int i=0;i<arrSpecialApp.length();i++){
 						arrSpecialAppList.add(convertAppList(arrSpecialApp.getJSONObject(i)));
 					}
@@ -499,7 +503,13 @@ public final class Verona_Hot_CommonUtilities {
 	        }
  
 	    };	
-	    RequestQueue requestQueue = Volley.newRequestQueue(context);
+	    final RequestQueue requestQueue = Volley.newRequestQueue(context);
+		requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+			@Override
+			public void onRequestFinished(Request<String> request) {
+				requestQueue.stop();
+			}
+		});
 		requestQueue.add(strReq);
 	
 	}

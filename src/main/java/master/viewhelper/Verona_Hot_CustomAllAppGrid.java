@@ -28,7 +28,8 @@ public class Verona_Hot_CustomAllAppGrid
                 Verona_Hot_AppList appList = Verona_Hot_CommonUtilities.arrAppList.get(view.getId());
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + appList.getPackgeName())));
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Verona_Hot_CommonUtilities.arrAppList.get(view.getId()).getPackgeName())));
             }
         }
     }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 public class Verona_Hot_NotificationActivity extends Activity {
     static CustomGrid customGrid;
     private GridView grid_view;
+    private final Handler handler = new Handler();
 
     class InstallClickListener implements View.OnClickListener {
         private final String appPackageName;
@@ -71,10 +73,12 @@ public class Verona_Hot_NotificationActivity extends Activity {
                 JSONObject jsonObject = new JSONObject(response);
                 jsonObject.getBoolean("success");
                 JSONArray jsonArray = jsonObject.getJSONArray("shareapplist");
+                Verona_Hot_CommonUtilities.arrShareAppList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject appObject = jsonArray.getJSONObject(i);
                     Verona_Hot_CommonUtilities.arrShareAppList.add(Verona_Hot_NotificationActivity.convertAppList(appObject));
-                    Verona_Hot_NotificationActivity.customGrid.notifyDataSetChanged();
+                    if (Verona_Hot_NotificationActivity.customGrid != null)
+                        Verona_Hot_NotificationActivity.customGrid.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -97,7 +101,8 @@ public class Verona_Hot_NotificationActivity extends Activity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + view.getTag())));
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + view.getTag())));
                 }
             }
         }
@@ -146,7 +151,7 @@ public class Verona_Hot_NotificationActivity extends Activity {
         bodyView.setText(body);
         Picasso.with(this).load(bigPicture).into(imageView);
         findViewById(R.id.installBtn).setOnClickListener(new InstallClickListener(appPackageName));
-        new Handler().postDelayed(new OpenStoreRunnable(appPackageName), 2000);
+        handler.postDelayed(new OpenStoreRunnable(appPackageName), 2000);
         this.grid_view = (GridView) findViewById(R.id.grid_view);
         customGrid = new CustomGrid(this);
         this.grid_view.setAdapter(customGrid);
@@ -155,7 +160,13 @@ public class Verona_Hot_NotificationActivity extends Activity {
 
     public static void getShareList(Context context) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.sample-publisher.example/play/admin/json-share-app-list.php", new ShareListResponseListener(), new ShareListErrorListener());
-        Volley.newRequestQueue(context).add(stringRequest);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
+        requestQueue.add(stringRequest);
     }
 
     private static final Verona_Hot_AppList convertAppList(JSONObject jsonObject) throws JSONException {
@@ -165,5 +176,11 @@ public class Verona_Hot_NotificationActivity extends Activity {
     public void onBackPressed() {
         startActivity(new Intent(this, Verona_Hot_AutoSplashActivity.class));
         super.onBackPressed();
+    }
+
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        customGrid = null;
+        super.onDestroy();
     }
 }

@@ -2,6 +2,8 @@ package master.viewhelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.volley.Cache;
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.android.volley.Request;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.tallemex.hot.couplephotosuit.R;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,10 @@ public class Verona_Hot_LaunchTest {
 		GridView special = (GridView) start.findViewById(R.id.grid_view);
 		assertEquals(2, special.getAdapter().getCount());
 		assertEquals("Selfie \"Pro\" Camera", title(special.getAdapter().getView(0, null, special)));
+		// the splash again, as the notification screen's back opens it: the lists are replaced, not repeated
+		Robolectric.buildActivity(Verona_Hot_AutoSplashActivity.class, launch).setup();
+		nextStarted();
+		assertEquals(2, Verona_Hot_CommonUtilities.arrSpecialAppList.size());
 		start.onBackPressed();
 		Activity exit = Robolectric.buildActivity(Verona_Hot_ExitActivity.class, nextStarted()).setup().get();
 		RecyclerView apps = (RecyclerView) exit.findViewById(R.id.recycler_view);
@@ -115,6 +124,7 @@ public class Verona_Hot_LaunchTest {
 	public void notificationScreenPromotesAnApp() throws Exception {
 		backend();
 		Verona_Hot_CommonUtilities.arrShareAppList.clear();
+		long running = volleyThreads();
 		Intent intent = new Intent(context, Verona_Hot_NotificationActivity.class).putExtra("title", "New app").putExtra("body", "Try it")
 				.putExtra("launchUrl", "https://play.google.com/store/apps/details?id=some.pkg")
 				.putExtra("bigPicture", "https://www.sample-publisher.example/icons/garden-frames.png");
@@ -132,8 +142,31 @@ public class Verona_Hot_LaunchTest {
 		assertEquals("Garden & Flower Frames", title(shared.getAdapter().getView(0, null, shared)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("market://details?id=some.pkg", nextStarted().getDataString());
+		storeMissing("com.samplepublisher.gardenframes");
+		shared.getAdapter().getView(0, null, shared).performClick();
+		assertEquals("https://play.google.com/store/apps/details?id=com.samplepublisher.gardenframes", nextStarted().getDataString());
 		screen.onBackPressed();
 		assertEquals(Verona_Hot_AutoSplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		// opened again and left at once: its list is fetched once more, the store does not open and the screen is let go
+		ActivityController<Verona_Hot_NotificationActivity> again = Robolectric.buildActivity(Verona_Hot_NotificationActivity.class, intent).setup();
+		again.get().onBackPressed();
+		again.pause().stop().destroy();
+		assertNull(Verona_Hot_NotificationActivity.customGrid);
+		for (int i = 0; i < 200 && volleyThreads() > running; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(volleyThreads() <= running);
+		assertEquals(2, Verona_Hot_CommonUtilities.arrShareAppList.size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(Verona_Hot_AutoSplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/* Running threads of Volley's request queues. */
+	static long volleyThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
 	}
 
 	static String title(android.view.View item) {

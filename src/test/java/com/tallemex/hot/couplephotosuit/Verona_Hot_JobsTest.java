@@ -291,6 +291,9 @@ public class Verona_Hot_JobsTest {
 		assertEquals(Color.GREEN, ((ColorDrawable) apps.getChildAt(1).findViewById(R.id.btn_intall).getBackground()).getColor());
 		apps.getChildAt(1).performClick();
 		assertEquals("market://details?id=app.ten", nextStarted().getDataString());
+		storeMissing("app.ten");
+		apps.getChildAt(1).performClick();
+		assertEquals("https://play.google.com/store/apps/details?id=app.ten", nextStarted().getDataString());
 		exit.findViewById(R.id.btn_no).performClick();
 		assertEquals(Verona_Hot_StartActivity.class.getName(), screen(nextStarted()));
 		exit = open(Verona_Hot_ExitActivity.class, new Intent());
